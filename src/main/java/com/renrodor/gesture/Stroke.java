@@ -10,7 +10,7 @@ import java.util.Set;
  * Gesture draw path holder, collection of points
  *
  */
-public class Stroke implements Serializable, Iterable {
+public class Stroke implements Serializable, Iterable<Point> {
 
 	/**
 	 * A LinkedHashSet keeps insertion order but drops duplicates, so a repeated point is stored

@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Toast;
 
 import com.renrodor.commons.permission.request.PermissionHelper;
 import com.renrodor.commons.util.window.WindowUtils;
-import com.renrodor.gesture.recognition.model.GesturePattern;
 import com.renrodor.gesture.RawGestureData;
 import com.renrodor.gesturemagic.callback.GestureCallback;
 import com.renrodor.gesturemagic.storage.Gesture;
@@ -22,7 +21,7 @@ import com.renrodor.gesturemagic.ui.GestureCanvas;
  * Launcher screen: the user draws a gesture, it is compared with every stored gesture, and the
  * first close enough match runs its action. The screen closes after launching.
  */
-public class LauncherActivity extends u implements GestureCallback {
+public class LauncherActivity extends FragmentActivity implements GestureCallback {
     private PermissionHelper permissionHelper;
     private GestureStore gestureStore;
 
@@ -80,13 +79,13 @@ public class LauncherActivity extends u implements GestureCallback {
 
     // Permission request result, forwarded to the permission helper
     @Override
-    public void a(int requestCode, String [] permissions, int[] grantResults){
+    public void onRequestPermissionsResult(int requestCode, String [] permissions, int[] grantResults){
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onGestureRecognized(RawGestureData gestureStrokes) {
-        GesturePattern gesture = new GesturePattern(gestureStrokes);
+        com.renrodor.gesture.Gesture gesture = new com.renrodor.gesture.Gesture(gestureStrokes);
         // Gestures are checked in store order and the first one under the threshold wins, even
         // when a later one is closer.
         for (Gesture gestureInfo : gestureStore.getAllGestures()) {

@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.renrodor.commons.dialog.AboutDialog;
 import com.renrodor.commons.update.UpdateChecker;
-import com.renrodor.gesture.recognition.model.GesturePattern;
 import com.renrodor.gesture.RawGestureData;
 import com.renrodor.gesturemagic.backup.DriveConnector;
 import com.renrodor.gesturemagic.backup.LocalBackupManager;
@@ -78,7 +77,7 @@ public class MainActivity extends Activity {
         if(!gestureStrokes.hasData()){
             Toast.makeText(this, "Draw gesture to search", Toast.LENGTH_SHORT).show();
         }else{
-            GesturePattern gesture = new GesturePattern(gestureStrokes);
+            com.renrodor.gesture.Gesture gesture = new com.renrodor.gesture.Gesture(gestureStrokes);
 
             LinearLayout gestureView = (LinearLayout)findViewById(R.id.gestureListPanel);
             for(int i=0; i<gestureView.getChildCount();i++){

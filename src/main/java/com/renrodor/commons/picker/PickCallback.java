@@ -3,6 +3,6 @@ package com.renrodor.commons.picker;
 /**
  * Called once with the chosen item. Items from AppPicker are AppInfo instances.
  */
-public interface PickCallback {
-    void onPicked(Object item);
+public interface PickCallback<T> {
+    void onPicked(T item);
 }

@@ -5,12 +5,12 @@ public final class GeoUtils {
 	/**
 	 * Returns the bearing in degrees (0..360) from the first point to the
 	 * second in screen coordinates: 0 = up ('north'), 90 = right ('east'),
-	 * etc. A vertical direction (no change in x) always gives 90 degrees.
+	 * etc. A vertical direction (no change in x) gives 0 or 180 degrees.
 	 */
 	public static double computeBearing(double fromX, double fromY, double toX, double toY) {
 		double deltaX = toX - fromX;
 		double deltaY = toY - fromY;
-		double angle = 90.0;
+		double angle = deltaY < 0 ? 0.0 : deltaY > 0 ? 180.0 : 90.0;
 		if (deltaX != 0) {
 			// This is the angle below the horizontal, pushed into 90..180. Example: from (0,0) to
 			// (1,-1) gives 135, and the branch below turns it into 45.
@@ -24,7 +24,7 @@ public final class GeoUtils {
 		else if ((deltaX < 0) && (deltaY < 0)) {
 			angle = 180 + angle;
 		}
-		else if ((deltaX < 0) && (deltaY > 0)) {
+		else if ((deltaX < 0) && (deltaY >= 0)) {
 			angle = 360 - angle;
 		}
 		return angle;

@@ -33,9 +33,10 @@ public class DriveRestore implements BackupAction {
     InputStream in = null;
     try {
       in = contents.c();
-      connector.getDataStore().importData(in);
-      connector.getActivity().refreshGestureList();
-      connector.showToast("Backup restored successfully");
+      if (connector.getDataStore().importData(in)) {
+        connector.getActivity().refreshGestureList();
+        connector.showToast("Backup restored successfully");
+      }
     } catch (final IOException e) {
       connector.showToast("Failed to read backup file. " + e.getMessage());
       e.printStackTrace();

@@ -50,9 +50,10 @@ public class LocalBackupManager {
     try {
       try {
         in = activity.getContentResolver().openInputStream(source);
-        dataStore.importData(in);
-        activity.refreshGestureList();
-        Toast.makeText(activity, "Backup restored!", Toast.LENGTH_SHORT).show();
+        if (dataStore.importData(in)) {
+          activity.refreshGestureList();
+          Toast.makeText(activity, "Backup restored!", Toast.LENGTH_SHORT).show();
+        }
       } catch (FileNotFoundException e) {
         Toast.makeText(activity, "Unable to open file", Toast.LENGTH_SHORT).show();
         e.printStackTrace();

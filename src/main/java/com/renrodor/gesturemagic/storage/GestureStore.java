@@ -120,13 +120,14 @@ public class GestureStore {
 	
 	/**
 	 * The first line must be the marker that exportData writes. The remaining lines are joined
-	 * without newlines, merged into the current gestures, then saved.
+	 * without newlines, merged into the current gestures, then saved. Returns false for a file
+	 * without the marker, which changes nothing.
 	 */
-	public void importData(InputStream inputStream) throws IOException {
+	public boolean importData(InputStream inputStream) throws IOException {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 		if(!"com.renrodor.gesturemagic".equals(reader.readLine())){
 			Toast.makeText(context, "This is not a valid data file", Toast.LENGTH_SHORT).show();
-			return;
+			return false;
 		}
 		String json = "";
 		String line;
@@ -136,6 +137,7 @@ public class GestureStore {
 		reader.close();
 		loadFromJson(json);
 		save();
+		return true;
 	}
 	
 	public void exportData(OutputStream outputStream) throws IOException {

@@ -1,0 +1,74 @@
+package com.renrodor.commons;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.renrodor.commons.ui.ClockMode;
+import com.renrodor.commons.ui.TimeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The clock face: a 400 x 400 view, centre (200, 200), outer ring radius 200, inner ring about 133. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeViewTest {
+    private final List<String> changes = new ArrayList<>();
+
+    private TimeView clock(ClockMode mode) {
+        TimeView view = new TimeView(Robolectric.setupActivity(Activity.class));
+        view.setMode(mode);
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 400);
+        view.setUpdateListener((hour, minute) -> changes.add(hour + ":" + minute));
+        view.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        return view;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.onTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void outerRingSetsTheMinuteOncePerChange() {
+        TimeView view = clock(ClockMode.Mode_12);
+        touch(view, MotionEvent.ACTION_DOWN, 200, 20);
+        touch(view, MotionEvent.ACTION_MOVE, 380, 200);
+        changes.clear();
+        touch(view, MotionEvent.ACTION_MOVE, 200, 380);
+        touch(view, MotionEvent.ACTION_MOVE, 199, 380);
+        touch(view, MotionEvent.ACTION_MOVE, 20, 200);
+        assertEquals("[" + changes.get(0).split(":")[0] + ":30, " + changes.get(0).split(":")[0] + ":45]", changes.toString());
+    }
+
+    @Test
+    public void innerRingSetsTheHourIn12And24HourMode() {
+        TimeView view = clock(ClockMode.Mode_12);
+        touch(view, MotionEvent.ACTION_DOWN, 310, 200);
+        touch(view, MotionEvent.ACTION_MOVE, 200, 380);
+        touch(view, MotionEvent.ACTION_MOVE, 200, 20);
+        touch(view, MotionEvent.ACTION_UP, 200, 20);
+        touch(view, MotionEvent.ACTION_MOVE, 380, 200);
+        String minute = changes.get(0).split(":")[1];
+        assertEquals("[6:" + minute + ", 12:" + minute + "]", changes.toString());
+
+        changes.clear();
+        view = clock(ClockMode.Mode_24);
+        touch(view, MotionEvent.ACTION_DOWN, 310, 200);
+        touch(view, MotionEvent.ACTION_MOVE, 20, 200);
+        touch(view, MotionEvent.ACTION_MOVE, 200, 20);
+        assertEquals("[18:" + minute + ", 0:" + minute + "]", changes.toString());
+    }
+}

@@ -61,8 +61,10 @@ public class BackupTest {
     }
 
     /** Answers the document picker, as the host's would, with this file. */
-    private static void answerPicker(MainActivity activity, String action, File document) {
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+    private static void answerPicker(MainActivity activity, String action, int requestCode, File document) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, asked.requestCode);
+        Intent request = asked.intent;
         assertEquals(action, request.getAction());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
     }
@@ -88,14 +90,14 @@ public class BackupTest {
         File document = folder.newFile("backup.txt");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         choose(activity, R.id.action_create_backup, DialogInterface.BUTTON_NEUTRAL);
-        answerPicker(activity, Intent.ACTION_CREATE_DOCUMENT, document);
+        answerPicker(activity, Intent.ACTION_CREATE_DOCUMENT, 2000, document);
         assertEquals("Backup finished!", ShadowToast.getTextOfLatestToast());
         assertEquals("com.renrodor.gesturemagic", Files.readAllLines(document.toPath()).get(0));
 
         emptyStore();
         MainActivity restored = Robolectric.setupActivity(MainActivity.class);
         choose(restored, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);
-        answerPicker(restored, Intent.ACTION_OPEN_DOCUMENT, document);
+        answerPicker(restored, Intent.ACTION_OPEN_DOCUMENT, 3000, document);
         assertRestored();
         assertEquals(1, ((LinearLayout) restored.findViewById(R.id.gestureListPanel)).getChildCount());
     }
@@ -109,7 +111,7 @@ public class BackupTest {
                 .toJson() + "]").getBytes(StandardCharsets.UTF_8));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         choose(activity, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);
-        answerPicker(activity, Intent.ACTION_OPEN_DOCUMENT, document);
+        answerPicker(activity, Intent.ACTION_OPEN_DOCUMENT, 3000, document);
 
         GestureStore store = new GestureStore(activity);
         assertEquals("Mum", store.getGesture(1).getName());
@@ -125,7 +127,7 @@ public class BackupTest {
         Files.write(document.toPath(), "[]\n".getBytes(StandardCharsets.UTF_8));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         choose(activity, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);
-        answerPicker(activity, Intent.ACTION_OPEN_DOCUMENT, document);
+        answerPicker(activity, Intent.ACTION_OPEN_DOCUMENT, 3000, document);
         assertEquals("This is not a valid data file", ShadowToast.getTextOfLatestToast());
 
         choose(activity, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);

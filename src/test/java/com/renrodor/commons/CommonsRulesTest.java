@@ -3,7 +3,6 @@ package com.renrodor.commons;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.widget.LinearLayout;

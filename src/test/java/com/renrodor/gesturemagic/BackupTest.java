@@ -53,13 +53,6 @@ public class BackupTest {
         store.save();
     }
 
-    /** Picks a menu item and then a button of the dialog it opens. */
-    private static void choose(MainActivity activity, int menuItem, int button) {
-        shadowOf(activity).clickMenuItem(menuItem);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Answers the document picker, as the host's would, with this file. */
     private static void answerPicker(MainActivity activity, String action, int requestCode, File document) {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -89,14 +82,14 @@ public class BackupTest {
         storeTwo();
         File document = folder.newFile("backup.txt");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        choose(activity, R.id.action_create_backup, DialogInterface.BUTTON_NEUTRAL);
+        Gestures.choose(activity, R.id.action_create_backup, DialogInterface.BUTTON_NEUTRAL);
         answerPicker(activity, Intent.ACTION_CREATE_DOCUMENT, 2000, document);
         assertEquals("Backup finished!", ShadowToast.getTextOfLatestToast());
         assertEquals("com.renrodor.gesturemagic", Files.readAllLines(document.toPath()).get(0));
 
         emptyStore();
         MainActivity restored = Robolectric.setupActivity(MainActivity.class);
-        choose(restored, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);
+        Gestures.choose(restored, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);
         answerPicker(restored, Intent.ACTION_OPEN_DOCUMENT, 3000, document);
         assertRestored();
         assertEquals(1, ((LinearLayout) restored.findViewById(R.id.gestureListPanel)).getChildCount());
@@ -110,7 +103,7 @@ public class BackupTest {
                 new com.renrodor.gesture.Gesture(Gestures.raw(Gestures.DIAGONAL)), GestureType.LAUNCH_URL, "http://home.example")
                 .toJson() + "]").getBytes(StandardCharsets.UTF_8));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        choose(activity, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);
+        Gestures.choose(activity, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);
         answerPicker(activity, Intent.ACTION_OPEN_DOCUMENT, 3000, document);
 
         GestureStore store = new GestureStore(activity);
@@ -126,11 +119,11 @@ public class BackupTest {
         File document = folder.newFile("notes.txt");
         Files.write(document.toPath(), "[]\n".getBytes(StandardCharsets.UTF_8));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        choose(activity, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);
+        Gestures.choose(activity, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);
         answerPicker(activity, Intent.ACTION_OPEN_DOCUMENT, 3000, document);
         assertEquals("This is not a valid data file", ShadowToast.getTextOfLatestToast());
 
-        choose(activity, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);
+        Gestures.choose(activity, R.id.action_restore_backup, DialogInterface.BUTTON_NEUTRAL);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertEquals(2, new GestureStore(activity).getAllGestures().size());
@@ -150,7 +143,7 @@ public class BackupTest {
 
         emptyStore();
         MainActivity restored = Robolectric.setupActivity(MainActivity.class);
-        choose(restored, R.id.action_restore_backup, DialogInterface.BUTTON_POSITIVE);
+        Gestures.choose(restored, R.id.action_restore_backup, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Backup restored successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertRestored();
@@ -160,7 +153,7 @@ public class BackupTest {
     @Test
     public void driveRestoreWithNoBackupToasts() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        choose(activity, R.id.action_restore_backup, DialogInterface.BUTTON_POSITIVE);
+        Gestures.choose(activity, R.id.action_restore_backup, DialogInterface.BUTTON_POSITIVE);
         assertEquals("No backup found on Google Drive.", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

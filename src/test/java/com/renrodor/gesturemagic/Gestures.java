@@ -41,6 +41,13 @@ public final class Gestures {
         return found.get(0);
     }
 
+    /** Picks a menu item and then a button of the dialog it opens. */
+    public static void choose(android.app.Activity activity, int menuItem, int button) {
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(menuItem);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Touches the view as a finger would: down, ten moves, up. */
     public static void draw(View canvas, float[] shape) {
         long down = SystemClock.uptimeMillis();

@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.renrodor.gesturemagic.gesture.GestureActivity;
 import com.renrodor.gesturemagic.storage.GestureStore;
 import com.renrodor.gesturemagic.storage.GestureType;
-import com.renrodor.gesturemagic.ui.GestureCanvas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,9 +101,7 @@ public class MainActivityTest {
     public void searchWithNothingDrawnToasts() {
         storeThree();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(activity).clickMenuItem(R.id.action_search);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Gestures.choose(activity, R.id.action_search, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Draw gesture to search", ShadowToast.getTextOfLatestToast());
     }
 }

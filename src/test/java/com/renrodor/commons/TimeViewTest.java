@@ -57,6 +57,9 @@ public class TimeViewTest {
     public void innerRingSetsTheHourIn12And24HourMode() {
         TimeView view = clock(ClockMode.Mode_12);
         touch(view, MotionEvent.ACTION_DOWN, 310, 200);
+        // The clock starts at the current hour: leave 6 first, so that the move to 6 is a change.
+        touch(view, MotionEvent.ACTION_MOVE, 380, 200);
+        changes.clear();
         touch(view, MotionEvent.ACTION_MOVE, 200, 380);
         touch(view, MotionEvent.ACTION_MOVE, 200, 20);
         touch(view, MotionEvent.ACTION_UP, 200, 20);

@@ -26,15 +26,28 @@ import java.util.Arrays;
 /** Rules of the commons library: the tip filter, the what's-new states and the bearing. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonsRulesTest {
+    private static String shownTips() {
+        LinearLayout panel = ShadowDialog.getLatestDialog().findViewById(ViewIds.messagesPanel);
+        String texts = "";
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            texts += ((TextView) panel.getChildAt(i).findViewById(ViewIds.messageText)).getText() + " ";
+        }
+        return texts;
+    }
+
     @Test
-    public void tipFilterShowsAlwaysTipsAndSkipsSeenOnes() {
+    public void tipFilterFollowsTheInstallStateAndSkipsSeenOnes() {
         Context context = Robolectric.setupActivity(android.app.Activity.class);
         OneTimeTip seen = new OneTimeTip(ShowCondition.ALWAYS, "seen");
+        // The same key in every run of the app, not one from the enum's identity hash.
+        assertEquals("OneTimeMessageSeenId--" + java.util.Objects.hash("ALWAYS", "seen"), seen.getSeenKey());
         context.getSharedPreferences("common_preferences.spg", Context.MODE_PRIVATE).edit().putBoolean(seen.getSeenKey(), true).commit();
-        new TipManager(context, true).display(() -> Arrays.asList(seen, new OneTimeTip(ShowCondition.ALWAYS, "new")));
-        LinearLayout panel = ShadowDialog.getLatestDialog().findViewById(ViewIds.messagesPanel);
-        assertEquals(1, panel.getChildCount());
-        assertEquals("new", ((TextView) panel.findViewById(ViewIds.messageText)).getText().toString());
+        java.util.List<OneTimeTip> tips = Arrays.asList(seen, new OneTimeTip(ShowCondition.ALWAYS, "new"),
+                new OneTimeTip(ShowCondition.NEW_ONLY, "welcome"), new OneTimeTip(ShowCondition.UPDATE_ONLY, "updated"));
+        new TipManager(context, true).display(() -> tips);
+        assertEquals("welcome new ", shownTips());
+        new TipManager(context, false).display(() -> tips);
+        assertEquals("updated new ", shownTips());
 
         ShadowDialog.reset();
         new TipManager(context, false).display(() -> Arrays.asList(seen));

@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** The clock face: a 400 x 400 view, centre (200, 200), outer ring radius 200, inner ring about 133. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +76,20 @@ public class TimeViewTest {
         touch(view, MotionEvent.ACTION_MOVE, 20, 200);
         touch(view, MotionEvent.ACTION_MOVE, 200, 20);
         assertEquals("[18:" + minute + ", 0:" + minute + "]", changes.toString());
+
+        // At 15:xx a 24-hour clock starts at hour 15.
+        changes.clear();
+        TimeZone zone = TimeZone.getDefault();
+        int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone(((15 - utc + 36) % 24 - 12) * 3600000, "PM"));
+        try {
+            view = clock(ClockMode.Mode_24);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        touch(view, MotionEvent.ACTION_DOWN, 200, 20);
+        touch(view, MotionEvent.ACTION_MOVE, 380, 200);
+        touch(view, MotionEvent.ACTION_MOVE, 200, 380);
+        assertEquals("15", changes.get(0).split(":")[0]);
     }
 }

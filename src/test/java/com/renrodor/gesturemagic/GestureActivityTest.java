@@ -144,6 +144,9 @@ public class GestureActivityTest {
         }
         list.performItemClick(null, mailRow, mailRow);
         shadowOf(Looper.getMainLooper()).idle();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertTrue(!(dialog instanceof android.app.ProgressDialog) || shadowOf(dialog).hasBeenDismissed());
+        }
 
         assertEquals("Launch Mail", ((EditText) activity.findViewById(R.id.gestureNameField)).getText().toString());
         Gestures.draw(activity.findViewById(R.id.gestureCanvas), Gestures.HORIZONTAL);
@@ -190,7 +193,13 @@ public class GestureActivityTest {
 
         assertEquals("Site", ((EditText) activity.findViewById(R.id.gestureNameField)).getText().toString());
         assertEquals("http://old.example", ((EditText) activity.findViewById(R.id.urlField)).getText().toString());
-        assertTrue(((com.renrodor.gesturemagic.ui.GestureCanvas) activity.findViewById(R.id.gestureCanvas)).getRawGestureData().hasData());
+        com.renrodor.gesturemagic.ui.GestureCanvas canvas = activity.findViewById(R.id.gestureCanvas);
+        assertTrue(canvas.getRawGestureData().hasData());
+        // A canvas smaller than the stored 0..100 shape shrinks it to fit, not to a dot.
+        canvas.layout(0, 0, 50, 50);
+        canvas.loadGesture(new GestureStore(activity).getGesture(7).getStrokes());
+        assertEquals(50, canvas.getRawGestureData().getBounds().maxY - canvas.getRawGestureData().getBounds().minY, 1);
+        canvas.layout(0, 0, 400, 400);
         type(activity, R.id.urlField, "http://new.example");
         save(activity);
 

@@ -125,6 +125,11 @@ public class LauncherActivityTest {
             assertFalse(Intent.ACTION_CALL.equals(started.getAction()));
         }
         assertTrue(denied.isFinishing());
+
+        // Recreated while the system prompt showed: the new screen has no pending call and stays open.
+        LauncherActivity recreated = Robolectric.buildActivity(LauncherActivity.class).setup().recreate().get();
+        recreated.onRequestPermissionsResult(100, call, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertFalse(recreated.isFinishing());
     }
 
     @Test

@@ -25,12 +25,12 @@ public abstract class ProgressTask extends AsyncTask {
 	protected abstract void onResult(Object result);
 
 	/**
-	 * Final, so subclasses cannot skip hiding the dialog. The result reaches onResult() only after
-	 * the dialog is hidden.
+	 * Final, so subclasses cannot skip dismissing the dialog. The result reaches onResult() only
+	 * after the dialog is dismissed.
 	 */
 	@Override
 	protected final void onPostExecute(Object result) {
-		progressDialog.hide();
+		progressDialog.dismiss();
 		onResult(result);
 	}
 

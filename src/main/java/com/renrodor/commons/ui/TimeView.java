@@ -182,6 +182,7 @@ public class TimeView extends View {
 
 	@Override
 	public void draw(Canvas canvas) {
+		super.draw(canvas);
 		drawFace();
 		canvas.drawBitmap(faceBitmap, 0, 0, null);
 		DrawingParams params = getDrawingParams();
@@ -293,6 +294,11 @@ public class TimeView extends View {
 	}
 
 	public void setMode(ClockMode mode) {
+		// The hour starts from the 12-hour field, so a switch to 24-hour mode in the afternoon
+		// moves it to 12..23.
+		if (this.mode == ClockMode.Mode_12 && mode == ClockMode.Mode_24
+				&& Calendar.getInstance().get(Calendar.AM_PM) == Calendar.PM)
+			hour = hour % 12 + 12;
 		this.mode = mode;
 		// Dropping the cached face forces the next draw to redraw the ticks for the new mode.
 		recycleFace();

@@ -66,6 +66,8 @@ public class DriveConnector implements q, r {
         result.a(activity, 1000);
       } catch (IntentSender.SendIntentException e) {
         e.printStackTrace();
+        progressDialog.cancel();
+        showToast("Failed to connect to Google Drive.");
       }
     } else {
       progressDialog.cancel();

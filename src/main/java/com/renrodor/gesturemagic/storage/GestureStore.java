@@ -121,7 +121,7 @@ public class GestureStore {
 	/**
 	 * The first line must be the marker that exportData writes. The remaining lines are joined
 	 * without newlines, merged into the current gestures, then saved. Returns false for a file
-	 * without the marker, which changes nothing.
+	 * without the marker or with broken JSON, which changes nothing.
 	 */
 	public boolean importData(InputStream inputStream) throws IOException {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -135,7 +135,13 @@ public class GestureStore {
 		   json += line;
 		}
 		reader.close();
-		loadFromJson(json);
+		if (!loadFromJson(json)) {
+			// Drops the part merged before the error.
+			gestures.clear();
+			load();
+			Toast.makeText(context, "This is not a valid data file", Toast.LENGTH_SHORT).show();
+			return false;
+		}
 		save();
 		return true;
 	}

@@ -121,9 +121,10 @@ public class GestureCanvas extends View implements OnTouchListener
 
 		// scale gesture to fit canvas
 		double tmpScale = Math.min(getWidth() / gestureWidth, getHeight() / gestureHeight);
-		// The scale is cut to a whole number. Example: a 400x300 canvas and a 100x50 gesture give
-		// min(4, 6) = 4, offsetX (400-400)/2 = 0 and offsetY (300-200)/2 = 50.
-		int scale = (int) tmpScale;
+		// The scale keeps its fraction, so a gesture larger than the canvas shrinks. Example: a
+		// 400x300 canvas and a 100x50 gesture give min(4, 6) = 4, offsetX (400-400)/2 = 0 and
+		// offsetY (300-200)/2 = 50.
+		double scale = tmpScale;
 
 		// center gesture around canvas
 		double diff = (getWidth() - (gestureWidth * scale)) / 2.0;

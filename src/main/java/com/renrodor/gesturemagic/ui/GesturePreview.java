@@ -101,8 +101,8 @@ public class GesturePreview extends View
 
 	public void setGesture(Gesture gesture)
 	{
-		// The new gesture shows on the next redraw.
 		this.gesture = gesture;
+		invalidate();
 	}
 
 }

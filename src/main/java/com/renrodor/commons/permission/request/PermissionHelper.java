@@ -15,7 +15,7 @@ public class PermissionHelper {
     private final int requestCode = 100;
     /**
      * Set by checkAndRequest and read by the result and dialog listeners. It is null until
-     * checkAndRequest has run.
+     * checkAndRequest has run, as in a helper made anew after the activity was recreated.
      */
     PermissionCallback listener;
 
@@ -28,11 +28,12 @@ public class PermissionHelper {
     }
 
     /**
-     * Results with any other request code are ignored. Only the first permission is checked, and
-     * an empty result, as from an interrupted request, counts as denied.
+     * Results with any other request code, or with no listener to answer, are ignored. Only the
+     * first permission is checked, and an empty result, as from an interrupted request, counts as
+     * denied.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == this.requestCode) {
+        if (requestCode == this.requestCode && listener != null) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted
                 listener.onGranted();

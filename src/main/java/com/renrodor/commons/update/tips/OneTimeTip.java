@@ -24,9 +24,9 @@ public class OneTimeTip {
 
     /**
      * The seen key is derived from both condition and key, so the same text with another condition
-     * is tracked separately.
+     * is tracked separately. The condition's name is hashed, so the key is the same in every run.
      */
     public String getSeenKey() {
-        return "OneTimeMessageSeenId--" + Objects.hash(frequency, key);
+        return "OneTimeMessageSeenId--" + Objects.hash(frequency.name(), key);
     }
 }

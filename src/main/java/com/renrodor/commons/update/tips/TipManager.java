@@ -88,13 +88,13 @@ public class TipManager {
                     // Message not yet seen, check condition
                     switch(oneTimeTip.getFrequency()) {
                         case UPDATE_ONLY:
-                            if (isNewInstall) {
+                            if (!isNewInstall) {
                                 filteredMessages.add(oneTimeTip);
                             }
 
                             break;
                         case NEW_ONLY:
-                            if (!isNewInstall) {
+                            if (isNewInstall) {
                                 filteredMessages.add(oneTimeTip);
                             }
 

@@ -199,7 +199,6 @@ public class GestureActivityTest {
         canvas.layout(0, 0, 50, 50);
         canvas.loadGesture(new GestureStore(activity).getGesture(7).getStrokes());
         assertEquals(50, canvas.getRawGestureData().getBounds().maxY - canvas.getRawGestureData().getBounds().minY, 1);
-        canvas.layout(0, 0, 400, 400);
         type(activity, R.id.urlField, "http://new.example");
         save(activity);
 

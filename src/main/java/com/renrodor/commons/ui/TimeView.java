@@ -143,7 +143,7 @@ public class TimeView extends View {
 		faceBitmap = null;
 	}
 
-	private void vibrate2() {
+	private void vibrate() {
 		Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 		v.vibrate(30);
 	}
@@ -271,7 +271,7 @@ public class TimeView extends View {
 				if (h != hour) {
 					invalidate();
 					notifyUpdate();
-					vibrate2();
+					vibrate();
 				}
 			}
 			else if (selectedHand == ClockHand.Minute) {
@@ -281,7 +281,7 @@ public class TimeView extends View {
 				if (m != minute) {
 					invalidate();
 					notifyUpdate();
-					vibrate2();
+					vibrate();
 				}
 			}
 		}

@@ -34,7 +34,7 @@ public class UpdateChecker {
     /**
      * The app's own package always exists, so a lookup failure is rethrown unchecked.
      */
-    private PackageInfo getPackageInfo2() {
+    private PackageInfo getPackageInfo() {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -46,7 +46,7 @@ public class UpdateChecker {
      * Pass null for tipSource to skip tips. The "what's new" dialog is shown in every case.
      */
     public void checkUpdate(int resWhatsNewId, TipSource tipSource) {
-        PackageInfo packageInfo = getPackageInfo2();
+        PackageInfo packageInfo = getPackageInfo();
         // Read before saveVersion overwrites it, so the dialog gets the version from before this
         // run.
         int lastVersion = getLastVersion();

@@ -21,8 +21,7 @@ public class UpdateChecker {
      */
     private int getLastVersion() {
         SharedPreferences prefs = context.getSharedPreferences("common_preferences.spg", Context.MODE_PRIVATE);
-        int lastVersion = prefs.getInt("LastVersionBeforeUpdate", 0);
-        return lastVersion;
+        return prefs.getInt("LastVersionBeforeUpdate", 0);
     }
 
     private void saveVersion(int currentVersion) {

@@ -120,11 +120,10 @@ public class GestureCanvas extends View implements OnTouchListener
 		double gestureHeight = box.maxY - box.minY;
 
 		// scale gesture to fit canvas
-		double tmpScale = Math.min(getWidth() / gestureWidth, getHeight() / gestureHeight);
 		// The scale keeps its fraction, so a gesture larger than the canvas shrinks. Example: a
 		// 400x300 canvas and a 100x50 gesture give min(4, 6) = 4, offsetX (400-400)/2 = 0 and
 		// offsetY (300-200)/2 = 50.
-		double scale = tmpScale;
+		double scale = Math.min(getWidth() / gestureWidth, getHeight() / gestureHeight);
 
 		// center gesture around canvas
 		double diff = (getWidth() - (gestureWidth * scale)) / 2.0;

@@ -92,7 +92,6 @@ public class GesturePreview extends View
 		// The width is passed as the wanted height, so the view is square unless the height spec
 		// limits it.
 		int width = resolveSizeAndState(getPaddingLeft() + getPaddingRight() + getSuggestedMinimumWidth(), widthMeasureSpec, 1);
-		int minHeight = getPaddingBottom() + getPaddingTop() + getSuggestedMinimumHeight();
 		// height is resolved from the width
 		int height = resolveSizeAndState(width, heightMeasureSpec, 0);
 

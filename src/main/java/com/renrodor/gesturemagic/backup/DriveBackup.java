@@ -1,5 +1,7 @@
 package com.renrodor.gesturemagic.backup;
 
+import android.os.ParcelFileDescriptor;
+
 import com.google.android.gms.drive.a;
 import com.google.android.gms.drive.g;
 import com.google.android.gms.drive.i;
@@ -23,9 +25,8 @@ public class DriveBackup implements BackupAction {
 
   void openFile(m file) {
     connector.setProgressMessage("Opening file...");
-    // 536870912: open the file write-only
     file.a().a(connector.getApiClient(),
-        536870912, null).a(new OpenFileCallback(this));
+        ParcelFileDescriptor.MODE_WRITE_ONLY, null).a(new OpenFileCallback(this));
   }
 
   void writeFile(g file) {

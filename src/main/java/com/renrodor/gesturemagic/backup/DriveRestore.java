@@ -1,5 +1,7 @@
 package com.renrodor.gesturemagic.backup;
 
+import android.os.ParcelFileDescriptor;
+
 import com.google.android.gms.drive.a;
 import com.google.android.gms.drive.g;
 import com.google.android.gms.drive.i;
@@ -18,11 +20,10 @@ public class DriveRestore implements BackupAction {
 
   void openBackupFile(q file) {
     connector.setProgressMessage("Opening backup file...");
-    // 268435456: open the file read-only
     a.h.a(connector.getApiClient(),
         file.a())
         .a(connector.getApiClient(),
-            268435456, null)
+            ParcelFileDescriptor.MODE_READ_ONLY, null)
         .a(new OpenRestoreCallback(this));
   }
 

@@ -39,7 +39,7 @@ public class GestureStore {
 
 	private SharedPreferences getPreferences() {
 		return context.getApplicationContext()
-				.getSharedPreferences("GestureDataFile", 0);
+				.getSharedPreferences("GestureDataFile", Context.MODE_PRIVATE);
 	}
 
 	/**

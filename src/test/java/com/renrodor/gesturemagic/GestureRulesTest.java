@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.renrodor.gesture.BoundingBox;
 import com.renrodor.gesture.Point;
 import com.renrodor.gesture.RawGestureData;
@@ -82,7 +84,7 @@ public class GestureRulesTest {
         assertFalse(store.load());
         store.addGesture(gesture);
         store.save();
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("GestureDataFile", 0)
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("GestureDataFile", Context.MODE_PRIVATE)
                 .getString("GestureList", "").contains("\"GestureName\":\"Both\""));
         GestureStore reloaded = new GestureStore(RuntimeEnvironment.getApplication());
         assertEquals("Both", reloaded.getGesture(5).getName());
